@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit API (no registry serves it): only what the plug-in calls.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Event;
+
+public class EntitySpawnEvent extends Event {
+
+	private final Entity entity;
+
+	public EntitySpawnEvent(Entity entity) {
+		this.entity = entity;
+	}
+
+	public Entity getEntity() {
+		return entity;
+	}
+}
