@@ -96,6 +96,15 @@ class TrollPluginTest {
 	}
 
 	@Test
+	void respawnGivesBackEveryListedEffect() {
+		List<String> out = type("Admin /troll noSee Bob", "Admin /troll highJump Bob", "Bob respawn");
+		assertEquals(Arrays.asList("Bob respawns", "Bob is given BLINDNESS for 1000000 ticks, amplifier 100",
+				"Bob is given JUMP for 1000000 ticks, amplifier 50"), out.subList(out.indexOf("Bob respawns"), out.size()));
+		out = type("Admin /troll noSee cancel Bob", "Admin /troll highJump cancel Bob", "Bob respawn");
+		assertEquals("Bob respawns", out.get(out.size() - 1));
+	}
+
+	@Test
 	void fakeBanKicksThePlayer() {
 		assertEquals(Arrays.asList("[Admin] " + P + "Bob got fake banned!", "Bob is kicked: You are banned from this server",
 				"[Admin] " + P + "The player could not be found"), type("Admin /troll fakeBan Bob", "Admin /troll getUp Bob"));

@@ -23,13 +23,12 @@ public class EntitySpawn implements Listener{
 		if (event.getEntity() instanceof Player) {
 			Player p = (Player) event.getEntity();
 			String pName = p.getName();
-			// Because of the else-if, a name in both noSee and HighJump gets only blindness.
 			if (cmdTroll.noSee.contains(pName)) {
 				// 1000000 ticks is about 50000 seconds, roughly 13.9 hours. Amplifier 100 gives
 				// effect level 101.
 				p.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 1000000, 100));
 			}
-			else if (cmdTroll.HighJump.contains(pName)) {
+			if (cmdTroll.HighJump.contains(pName)) {
 				p.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 1000000, 50));
 			}
 		}
