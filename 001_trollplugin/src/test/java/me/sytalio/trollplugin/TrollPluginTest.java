@@ -65,6 +65,14 @@ class TrollPluginTest {
 	}
 
 	@Test
+	void oneCancelUndoesATrickEnabledTwice() {
+		List<String> out = type("Admin /troll noMove Bob", "Admin /troll noMove Bob", "Admin /troll noMove cancel Bob",
+				"Bob move 3 64 3", "Admin /troll list");
+		assertTrue(out.contains("Bob moves to 3 64 3 yaw 0 pitch 0"));
+		assertTrue(out.contains("[Admin] " + P + "NoMove: []"));
+	}
+
+	@Test
 	void noChatSilencesOnlyTheTrolledPlayerUntilCancelled() {
 		assertEquals(Arrays.asList("[Admin] " + P + "NoChat for Bob enabled!", "Bob's chat is cancelled",
 				"[Admin] <Admin> hi", "[Bob] <Admin> hi"),

@@ -1,6 +1,7 @@
 package me.sytalio.trollplugin.commands;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import me.sytalio.trollplugin.TrollPlugin;
 
@@ -74,7 +75,7 @@ public class cmdTroll implements CommandExecutor{
 
                                         // Removing by getName() rather than the typed argument
                                         // matches the stored entry whatever case the sender typed.
-                                        noMove.remove(playercanceled.getName());
+                                        noMove.removeAll(Collections.singleton(playercanceled.getName()));
                                     }
 
                                 } else {
@@ -113,7 +114,7 @@ public class cmdTroll implements CommandExecutor{
 
                                         player.sendMessage(plugin.getPrefix() + "NoChat for " + playercanceled.getName() + " disabled!");
 
-                                        noChat.remove(playercanceled.getName());
+                                        noChat.removeAll(Collections.singleton(playercanceled.getName()));
                                     }
 
                                 } else {
@@ -187,7 +188,7 @@ public class cmdTroll implements CommandExecutor{
 
                                         player.sendMessage(plugin.getPrefix() + playercanceled.getName() +" can see again!");
 
-                                        noSee.remove(playercanceled.getName());
+                                        noSee.removeAll(Collections.singleton(playercanceled.getName()));
                                         playercanceled.removePotionEffect(PotionEffectType.BLINDNESS);
 
                                     }
@@ -227,7 +228,7 @@ public class cmdTroll implements CommandExecutor{
 
                                         player.sendMessage(plugin.getPrefix() + "Hiiigh Jump for " +playercanceled.getName() + " disabled!");
 
-                                        HighJump.remove(playercanceled.getName());
+                                        HighJump.removeAll(Collections.singleton(playercanceled.getName()));
                                         playercanceled.removePotionEffect(PotionEffectType.JUMP);
 
                                     }
@@ -340,7 +341,7 @@ public class cmdTroll implements CommandExecutor{
 
                                         player.sendMessage(plugin.getPrefix() + "Invisibility for " + playercanceled.getName() + " disabled!");
 
-                                        invis.remove(playercanceled.getName());
+                                        invis.removeAll(Collections.singleton(playercanceled.getName()));
 
                                         // Reveals the player to everyone online now; removing the
                                         // name from invis comes first.
@@ -413,7 +414,7 @@ public class cmdTroll implements CommandExecutor{
 
                                         player.sendMessage(plugin.getPrefix() + "NoHit for " + playercanceled.getName() + " disabled!");
 
-                                        noHit.remove(playercanceled.getName());
+                                        noHit.removeAll(Collections.singleton(playercanceled.getName()));
                                     }
 
                                 } else {
@@ -448,7 +449,7 @@ public class cmdTroll implements CommandExecutor{
 
                                         player.sendMessage(plugin.getPrefix() + "Custom DisplayName for " + playercustom.getName() + " disabled!");
 
-                                        DPName.remove(playercustom.getName());
+                                        DPName.removeAll(Collections.singleton(playercustom.getName()));
 
                                     }
 
