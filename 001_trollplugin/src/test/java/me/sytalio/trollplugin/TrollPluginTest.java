@@ -158,9 +158,10 @@ class TrollPluginTest {
 	}
 
 	@Test
-	void setDPRenames() {
-		assertEquals(Arrays.asList("[Admin] " + P + "Custom DisplayName for Bob enabled!", "Bob's display name is Clown"),
-				type("Admin /troll setDP Bob Clown"));
+	void setDPRenamesUntilCancelled() {
+		assertEquals(Arrays.asList("[Admin] " + P + "Custom DisplayName for Bob enabled!", "Bob's display name is Clown",
+				"[Admin] " + P + "Custom DisplayName for Bob disabled!", "Bob's display name is Bob"),
+				type("Admin /troll setDP Bob Clown", "Admin /troll setDP cancel Bob"));
 	}
 
 	@Test

@@ -450,6 +450,7 @@ public class cmdTroll implements CommandExecutor{
                                         player.sendMessage(plugin.getPrefix() + "Custom DisplayName for " + playercustom.getName() + " disabled!");
 
                                         DPName.removeAll(Collections.singleton(playercustom.getName()));
+                                        playercustom.setDisplayName(playercustom.getName());
 
                                     }
 
