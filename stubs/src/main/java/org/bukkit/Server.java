@@ -25,9 +25,9 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
-import org.bukkit.event.entity.EntitySpawnEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.potion.PotionEffect;
@@ -136,7 +136,6 @@ public class Server {
 		Player player = new Player(this, name);
 		players.put(name.toLowerCase(Locale.ROOT), player);
 		log(name + " joins at " + player.getLocation());
-		pluginManager.callEvent(new EntitySpawnEvent(player));
 	}
 
 	private Player online(String name) {
@@ -189,7 +188,7 @@ public class Server {
 				player.removePotionEffect(effect.getType());
 			}
 			log(name + " respawns");
-			pluginManager.callEvent(new EntitySpawnEvent(player));
+			pluginManager.callEvent(new PlayerRespawnEvent(player));
 		} else {
 			log("Unknown line: " + name + " " + action + " " + rest);
 		}

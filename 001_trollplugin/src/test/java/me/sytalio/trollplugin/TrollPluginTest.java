@@ -1,6 +1,7 @@
 package me.sytalio.trollplugin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -12,6 +13,10 @@ import java.util.List;
 import me.sytalio.trollplugin.commands.cmdTroll;
 
 import org.bukkit.Server;
+import org.bukkit.entity.Arrow;
+import org.bukkit.entity.Entity;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.projectiles.BlockProjectileSource;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -158,10 +163,34 @@ class TrollPluginTest {
 	}
 
 	@Test
+	void noHitLeavesDispenserArrowsAndOtherPluginsCancelsAlone() {
+		EntityDamageByEntityEvent dispensed = new EntityDamageByEntityEvent(new Arrow(new BlockProjectileSource() {
+		}), server.getPlayerExact("Bob"));
+		server.getPluginManager().callEvent(dispensed);
+		assertFalse(dispensed.isCancelled());
+		EntityDamageByEntityEvent byMob = new EntityDamageByEntityEvent(new Entity() {
+		}, server.getPlayerExact("Bob"));
+		byMob.setCancelled(true);
+		server.getPluginManager().callEvent(byMob);
+		assertTrue(byMob.isCancelled());
+	}
+
+	@Test
 	void setDPRenamesUntilCancelled() {
 		assertEquals(Arrays.asList("[Admin] " + P + "Custom DisplayName for Bob enabled!", "Bob's display name is Clown",
 				"[Admin] " + P + "Custom DisplayName for Bob disabled!", "Bob's display name is Bob"),
 				type("Admin /troll setDP Bob Clown", "Admin /troll setDP cancel Bob"));
+	}
+
+	@Test
+	void tooFewWordsGetTheUsageAndChangeNothing() {
+		for (String line : new String[] { "Admin /troll noMove", "Admin /troll noMove cancel", "Admin /troll setDP Bob" }) {
+			List<String> out = type(line);
+			assertEquals(15, out.size(), line);
+			assertEquals("[Admin] " + P + "Usage: /troll noMove <PlayerName>", out.get(0), line);
+		}
+		assertTrue(cmdTroll.DPName.isEmpty());
+		assertEquals(Arrays.asList("[Admin] " + P + "Usage: /troll push <PlayerName> <Value>"), type("Admin /troll push Bob far"));
 	}
 
 	@Test

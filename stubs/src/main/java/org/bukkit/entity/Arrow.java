@@ -1,15 +1,17 @@
 // Stand-in for the Bukkit API (no registry serves it): only what the plug-in calls.
 package org.bukkit.entity;
 
+import org.bukkit.projectiles.ProjectileSource;
+
 public class Arrow implements Entity {
 
-	private final Entity shooter;
+	private final ProjectileSource shooter;
 
-	public Arrow(Entity shooter) {
+	public Arrow(ProjectileSource shooter) {
 		this.shooter = shooter;
 	}
 
-	public Entity getShooter() {
+	public ProjectileSource getShooter() {
 		return shooter;
 	}
 }

@@ -12,9 +12,10 @@ import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
+import org.bukkit.projectiles.ProjectileSource;
 import org.bukkit.util.Vector;
 
-public class Player implements Entity, CommandSender {
+public class Player implements Entity, CommandSender, ProjectileSource {
 
 	private final Server server;
 	private final String name;

@@ -9,4 +9,7 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface EventHandler {
+
+	/** True: the handler is not called for an event that is already cancelled. */
+	boolean ignoreCancelled() default false;
 }

@@ -26,11 +26,15 @@ public class PluginManager {
 		}
 	}
 
-	/** Invokes every handler whose parameter type accepts the event, in the order they were registered. */
+	/**
+	 * Invokes every handler whose parameter type accepts the event, in the order they were registered,
+	 * but none that ignores cancelled events once the event is cancelled.
+	 */
 	public void callEvent(Event event) {
 		for (int i = 0; i < handlers.size(); i++) {
 			Method handler = handlers.get(i);
-			if (handler.getParameterTypes()[0].isInstance(event)) {
+			if (handler.getParameterTypes()[0].isInstance(event)
+					&& !(event.isCancelled() && handler.getAnnotation(EventHandler.class).ignoreCancelled())) {
 				try {
 					handler.invoke(listeners.get(i), event);
 				} catch (InvocationTargetException e) {

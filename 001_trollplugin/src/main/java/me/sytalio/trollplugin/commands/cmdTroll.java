@@ -52,7 +52,11 @@ public class cmdTroll implements CommandExecutor{
 
             if(cmd.getName().equalsIgnoreCase("troll")){
                 if(player.hasPermission("TrollPlugin.troll")){
-                    if (args.length != 0){
+                    // The words each form reads: list only args[0]; push, setDP and the cancel
+                    // forms up to args[2]; the others up to args[1]. Fewer get the usage list.
+                    int needed = args.length == 0 || args[0].equals("list") ? 1
+                            : args[0].equals("push") || args[0].equals("setDP") || args.length > 1 && args[1].equalsIgnoreCase("cancel") && !args[0].equals("fakeBan") && !args[0].equals("turn") ? 3 : 2;
+                    if (args.length >= needed){
                         // String switch is case-sensitive, so "nomove" matches no case and does
                         // nothing, while "cancel" below is matched ignoring case.
                         switch (args[0]){
@@ -386,9 +390,15 @@ public class cmdTroll implements CommandExecutor{
                                     return true;
                                 }else {
 
-                                    // args[2] must parse as a double, or parseDouble throws
-                                    // NumberFormatException.
-                                    double vector = Double.parseDouble(args[2]);
+                                    // args[2] must parse as a double; anything else gets push's
+                                    // usage line.
+                                    double vector;
+                                    try {
+                                        vector = Double.parseDouble(args[2]);
+                                    } catch (NumberFormatException e) {
+                                        sender.sendMessage(plugin.getPrefix()+"Usage: /troll push <PlayerName> <Value>");
+                                        return true;
+                                    }
 
                                     // getDirection is the unit vector the player is looking along,
                                     // so the value sets the push speed. For example, 2 gives a
@@ -481,7 +491,7 @@ public class cmdTroll implements CommandExecutor{
 
                     }else{
 
-                        // Listed only when /troll is given no arguments at all.
+                        // Listed when /troll is given no arguments, or fewer than its form reads.
                         sender.sendMessage(plugin.getPrefix()+"Usage: /troll noMove <PlayerName>");
                         sender.sendMessage(plugin.getPrefix()+"Usage: /troll noMove cancel <PlayerName>");
                         sender.sendMessage(plugin.getPrefix()+"Usage: /troll noChat <PlayerName>");
@@ -506,6 +516,6 @@ public class cmdTroll implements CommandExecutor{
             }
 
         }
-        return false;
+        return true;
     }
 }

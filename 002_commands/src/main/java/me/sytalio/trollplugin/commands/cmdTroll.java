@@ -1,6 +1,7 @@
 package me.sytalio.trollplugin.commands;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import me.sytalio.trollplugin.TrollPlugin;
 
@@ -46,7 +47,11 @@ public class cmdTroll implements CommandExecutor
             // A player without the permission gets no message either.
             if(cmd.getName().equalsIgnoreCase("troll") && player.hasPermission("TrollPlugin.troll"))
             {
-                if(args.length != 0)
+                // The words each form reads: list only args[0]; the cancel forms up to args[2];
+                // the others up to args[1]. Fewer get the usage list.
+                int needed = args.length == 0 || args[0].equals("list") ? 1
+                        : args.length > 1 && args[1].equalsIgnoreCase("cancel") && !args[0].equals("fakeBan") ? 3 : 2;
+                if(args.length >= needed)
                 {
                     // The switch on args[0] is case-sensitive, unlike the equalsIgnoreCase check
                     // on "cancel", so "nomove" matches no case and nothing is sent back.
@@ -64,10 +69,8 @@ public class cmdTroll implements CommandExecutor
                                     return true;
                                 }
                                 player.sendMessage(plugin.getPrefix()+"NoMove for "+ playercanceled.getName() + " disabled!");
-                                // ArrayList.remove drops only the first matching entry. If the
-                                // player was enabled twice, one cancel leaves the name in the
-                                // list.
-                                noMove.remove(playercanceled.getName());
+                                // Every copy goes, so one cancel undoes a trick enabled twice.
+                                noMove.removeAll(Collections.singleton(playercanceled.getName()));
                             }
                             else
                             {
@@ -94,7 +97,7 @@ public class cmdTroll implements CommandExecutor
                                     return true;
                                 }
                                 player.sendMessage(plugin.getPrefix()+"NoChat for " + playercanceled.getName() + " disabled!");
-                                noChat.remove(playercanceled.getName());
+                                noChat.removeAll(Collections.singleton(playercanceled.getName()));
                             }
                             else
                             {
@@ -119,7 +122,7 @@ public class cmdTroll implements CommandExecutor
                                     return true;
                                 }
                                 player.sendMessage(plugin.getPrefix()+playercanceled.getName() + " can see again!");
-                                noSee.remove(playercanceled.getName());
+                                noSee.removeAll(Collections.singleton(playercanceled.getName()));
                                 // Any blindness on the player is removed here, whatever gave it.
                                 playercanceled.removePotionEffect(PotionEffectType.BLINDNESS);
                             }
@@ -150,7 +153,7 @@ public class cmdTroll implements CommandExecutor
                                     return true;
                                 }
                                 player.sendMessage(plugin.getPrefix()+"Invisibility for " + playercanceled.getName() + " disabled!");
-                                invis.remove(playercanceled.getName());
+                                invis.removeAll(Collections.singleton(playercanceled.getName()));
                                 // Every player online at this moment is told to show the target
                                 // again.
                                 for (Player players : Bukkit.getOnlinePlayers())
@@ -187,7 +190,7 @@ public class cmdTroll implements CommandExecutor
                                     return true;
                                 }
                                 player.sendMessage(plugin.getPrefix()+"NoHit for " + playercanceled.getName() + " disabled!");
-                                noHit.remove(playercanceled.getName());
+                                noHit.removeAll(Collections.singleton(playercanceled.getName()));
 
                             }
                             else
@@ -256,7 +259,7 @@ public class cmdTroll implements CommandExecutor
                                     return true;
                                 }
                                 player.sendMessage(plugin.getPrefix()+"Hiiigh Jump for " + playercanceled.getName() + " disabled!");
-                                HighJump.remove(playercanceled.getName());
+                                HighJump.removeAll(Collections.singleton(playercanceled.getName()));
                                 // Any jump boost on the player is removed here, whatever gave it.
                                 playercanceled.removePotionEffect(PotionEffectType.JUMP);
                             }
@@ -304,8 +307,8 @@ public class cmdTroll implements CommandExecutor
                 }
                 else
                 {
-                    // This listing is sent only when no sub-command is given. Sub-commands that
-                    // match no case send nothing.
+                    // This listing is sent when no sub-command is given, or fewer words than its
+                    // form reads. Sub-commands that match no case send nothing.
                     sender.sendMessage(plugin.getPrefix()+"Usage: /troll noMove <PlayerName>");
                     sender.sendMessage(plugin.getPrefix()+"Usage: /troll noMove cancel <PlayerName>");
                     sender.sendMessage(plugin.getPrefix()+"Usage: /troll noChat <PlayerName>");
@@ -321,8 +324,8 @@ public class cmdTroll implements CommandExecutor
                 }
             }
         }
-        // Every path that gets here returns false, including successful sub-commands. With false,
-        // Bukkit also sends the usage text configured for the command.
-        return false;
+        // True on every path, so Bukkit does not also send the usage text configured for the
+        // command.
+        return true;
     }
 }

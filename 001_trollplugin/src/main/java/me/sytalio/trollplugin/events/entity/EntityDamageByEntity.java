@@ -9,6 +9,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.projectiles.ProjectileSource;
 
 public class EntityDamageByEntity implements Listener {
 
@@ -18,7 +19,9 @@ public class EntityDamageByEntity implements Listener {
 		this.plugin = plugin;
 		this.troll = troll;
 	}
-	@EventHandler
+	// Damage that is already cancelled, e.g. by another plug-in, never reaches this handler, so
+	// the else below cannot let it through again.
+	@EventHandler(ignoreCancelled = true)
 	public void onEntityDamageByEntity(EntityDamageByEntityEvent event){
 		Entity killed = event.getEntity();
 		Entity damager = event.getDamager();
@@ -35,8 +38,9 @@ public class EntityDamageByEntity implements Listener {
 		}
 		else if (damager instanceof Arrow){
 			Arrow arrow = (Arrow) damager;
-			Entity shooter = (Entity) arrow.getShooter();
-			// An arrow's shooter need not be a player, so the name check runs only for a Player.
+			ProjectileSource shooter = arrow.getShooter();
+			// An arrow's shooter need not be a player, or even an entity (a dispenser), so the name
+			// check runs only for a Player.
 			if (shooter instanceof Player)  { 
 			    Player player = (Player) shooter; 
 			    String pName = player.getName();

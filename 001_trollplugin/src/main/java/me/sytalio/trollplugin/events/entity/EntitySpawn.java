@@ -6,7 +6,7 @@ import me.sytalio.trollplugin.commands.cmdTroll;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
-import org.bukkit.event.entity.EntitySpawnEvent;
+import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
@@ -19,9 +19,9 @@ public class EntitySpawn implements Listener{
 		this.troll = troll;
 	}
 	@EventHandler
-	public void onPlayerDeath(EntitySpawnEvent event) {
-		if (event.getEntity() instanceof Player) {
-			Player p = (Player) event.getEntity();
+	public void onPlayerDeath(PlayerRespawnEvent event) {
+		if (event.getPlayer() instanceof Player) {
+			Player p = (Player) event.getPlayer();
 			String pName = p.getName();
 			if (cmdTroll.noSee.contains(pName)) {
 				// 1000000 ticks is about 50000 seconds, roughly 13.9 hours. Amplifier 100 gives

@@ -6,7 +6,7 @@ import me.sytalio.trollplugin.commands.cmdTroll;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
-import org.bukkit.event.entity.EntitySpawnEvent;
+import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
@@ -20,10 +20,10 @@ public class EntitySpawn implements Listener{
 	}
 	
 	@EventHandler
-	public void onPlayerDeath(EntitySpawnEvent event){
-		if(event.getEntity() instanceof Player){
+	public void onPlayerDeath(PlayerRespawnEvent event){
+		if(event.getPlayer() instanceof Player){
 		
-		Player p = (Player)event.getEntity();
+		Player p = (Player)event.getPlayer();
 		// Sets are keyed by player name; a name in both sets gets only blindness, since the jump
 		// branch runs only when blindness did not apply.
 		if (cmdTroll.noSee.contains(p.getName())){
