@@ -55,7 +55,8 @@ public class cmdTroll implements CommandExecutor{
                     // The words each form reads: list only args[0]; push, setDP and the cancel
                     // forms up to args[2]; the others up to args[1]. Fewer get the usage list.
                     int needed = args.length == 0 || args[0].equals("list") ? 1
-                            : args[0].equals("push") || args[0].equals("setDP") || args.length > 1 && args[1].equalsIgnoreCase("cancel") && !args[0].equals("fakeBan") && !args[0].equals("turn") ? 3 : 2;
+                            : args[0].equals("push") || args[0].equals("setDP")
+                                    || args.length > 1 && args[1].equalsIgnoreCase("cancel") && !args[0].equals("fakeBan") && !args[0].equals("turn") ? 3 : 2;
                     if (args.length >= needed){
                         // String switch is case-sensitive, so "nomove" matches no case and does
                         // nothing, while "cancel" below is matched ignoring case.

@@ -20,17 +20,15 @@ public class EntitySpawn implements Listener{
 	}
 	@EventHandler
 	public void onPlayerDeath(PlayerRespawnEvent event) {
-		if (event.getPlayer() instanceof Player) {
-			Player p = (Player) event.getPlayer();
-			String pName = p.getName();
-			if (cmdTroll.noSee.contains(pName)) {
-				// 1000000 ticks is about 50000 seconds, roughly 13.9 hours. Amplifier 100 gives
-				// effect level 101.
-				p.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 1000000, 100));
-			}
-			if (cmdTroll.HighJump.contains(pName)) {
-				p.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 1000000, 50));
-			}
+		Player p = event.getPlayer();
+		String pName = p.getName();
+		if (cmdTroll.noSee.contains(pName)) {
+			// 1000000 ticks is about 50000 seconds, roughly 13.9 hours. Amplifier 100 gives
+			// effect level 101.
+			p.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 1000000, 100));
+		}
+		if (cmdTroll.HighJump.contains(pName)) {
+			p.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 1000000, 50));
 		}
     }
 }

@@ -21,9 +21,7 @@ public class EntitySpawn implements Listener{
 	
 	@EventHandler
 	public void onPlayerDeath(PlayerRespawnEvent event){
-		if(event.getPlayer() instanceof Player){
-		
-		Player p = (Player)event.getPlayer();
+		Player p = event.getPlayer();
 		// Sets are keyed by player name; a name in both sets gets only blindness, since the jump
 		// branch runs only when blindness did not apply.
 		if (cmdTroll.noSee.contains(p.getName())){
@@ -31,7 +29,6 @@ public class EntitySpawn implements Listener{
 			p.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, (int)1000000, 100));
 		}else if (cmdTroll.HighJump.contains(p.getName())){
 			p.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, (int)1000000, 50));
-		}
 		}
 	}
 	
