@@ -36,7 +36,7 @@ public class cmdTroll implements CommandExecutor
 
     public static String playerName;
 
-    @SuppressWarnings({ "deprecation", "deprecation" })
+    @SuppressWarnings("deprecation")
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
     {

@@ -23,7 +23,6 @@ public class EntityDamageByEntity implements Listener {
 	// the else below cannot let it through again.
 	@EventHandler(ignoreCancelled = true)
 	public void onEntityDamageByEntity(EntityDamageByEntityEvent event){
-		Entity killed = event.getEntity();
 		Entity damager = event.getDamager();
 		
 		// Only melee hits by a player and arrows shot by a player are checked. A name in noHit

@@ -26,9 +26,9 @@ public class EntitySpawn implements Listener{
 		// branch runs only when blindness did not apply.
 		if (cmdTroll.noSee.contains(p.getName())){
 			// Duration is in ticks: 1000000 ticks at 20 per second is about 13.9 hours.
-			p.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, (int)1000000, 100));
+			p.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 1000000, 100));
 		}else if (cmdTroll.HighJump.contains(p.getName())){
-			p.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, (int)1000000, 50));
+			p.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 1000000, 50));
 		}
 	}
 	
