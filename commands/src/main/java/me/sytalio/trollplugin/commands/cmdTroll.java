@@ -156,9 +156,9 @@ public class cmdTroll implements CommandExecutor
                                 invis.removeAll(Collections.singleton(playercanceled.getName()));
                                 // Every player online at this moment is told to show the target
                                 // again.
-                                for (Player players : Bukkit.getOnlinePlayers())
+                                for (Player onlinePlayer : Bukkit.getOnlinePlayers())
                                 {
-                                    players.showPlayer(playercanceled);
+                                    onlinePlayer.showPlayer(playercanceled);
                                 }
                             }
                             else
@@ -173,9 +173,9 @@ public class cmdTroll implements CommandExecutor
                                 invis.add(playerinvis.getName());
                                 // Only players online at this moment hide the target. Players who
                                 // join later are not hidden by this loop.
-                                for (Player players : Bukkit.getOnlinePlayers())
+                                for (Player onlinePlayer : Bukkit.getOnlinePlayers())
                                 {
-                                    players.hidePlayer(playerinvis);
+                                    onlinePlayer.hidePlayer(playerinvis);
                                 }
                             }
                             break;
@@ -210,16 +210,16 @@ public class cmdTroll implements CommandExecutor
                             // This local has its own name because cases in one switch share a
                             // scope with each other, unlike the names declared inside the braced
                             // if/else blocks.
-                            Player playertrolled1 = Bukkit.getPlayerExact(args[1]);
-                            if(playertrolled1 == null)
+                            Player playerbanned = Bukkit.getPlayerExact(args[1]);
+                            if(playerbanned == null)
                             {
                                 sender.sendMessage(plugin.getPrefix()+"The player could not be found");
                                 return true;
                             }
-                            player.sendMessage(plugin.getPrefix()+playertrolled1.getName() + " got fake banned!");
+                            player.sendMessage(plugin.getPrefix()+playerbanned.getName() + " got fake banned!");
                             // This only kicks the player with a ban message. No ban entry is made,
                             // so the player can rejoin at once.
-                            playertrolled1.kickPlayer("You are banned from this server");
+                            playerbanned.kickPlayer("You are banned from this server");
                             break;
 
                         case "getUp":

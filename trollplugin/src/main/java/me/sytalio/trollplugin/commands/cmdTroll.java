@@ -264,16 +264,16 @@ public class cmdTroll implements CommandExecutor{
                             // the target is only kicked with a ban-like message and can rejoin.
                             case "fakeBan": {
 
-                                Player playercanceled = Bukkit.getPlayerExact(args[1]);
+                                Player playerbanned = Bukkit.getPlayerExact(args[1]);
 
-                                if(playercanceled == null){
+                                if(playerbanned == null){
                                     sender.sendMessage(plugin.getPrefix()+"The player could not be found");
                                     return true;
                                 }else{
 
-                                    player.sendMessage(plugin.getPrefix() + playercanceled.getName() + " got fake banned!");
+                                    player.sendMessage(plugin.getPrefix() + playerbanned.getName() + " got fake banned!");
 
-                                    playercanceled.kickPlayer("You are banned from this server");
+                                    playerbanned.kickPlayer("You are banned from this server");
 
                                 }
 
@@ -350,9 +350,9 @@ public class cmdTroll implements CommandExecutor{
 
                                         // Reveals the player to everyone online now; removing the
                                         // name from invis comes first.
-                                        for(Player players : Bukkit.getOnlinePlayers()){
+                                        for(Player onlinePlayer : Bukkit.getOnlinePlayers()){
 
-                                            players.showPlayer(playercanceled);
+                                            onlinePlayer.showPlayer(playercanceled);
 
                                         }
 
@@ -373,9 +373,9 @@ public class cmdTroll implements CommandExecutor{
 
                                         // This loop hides the target only from players online at
                                         // this moment.
-                                        for (Player players : Bukkit.getOnlinePlayers()) {
+                                        for (Player onlinePlayer : Bukkit.getOnlinePlayers()) {
 
-                                            players.hidePlayer(playerinvis);
+                                            onlinePlayer.hidePlayer(playerinvis);
 
                                         }
 
@@ -393,9 +393,9 @@ public class cmdTroll implements CommandExecutor{
 
                                     // args[2] must parse as a double; anything else gets push's
                                     // usage line.
-                                    double vector;
+                                    double speed;
                                     try {
-                                        vector = Double.parseDouble(args[2]);
+                                        speed = Double.parseDouble(args[2]);
                                     } catch (NumberFormatException e) {
                                         sender.sendMessage(plugin.getPrefix()+"Usage: /troll push <PlayerName> <Value>");
                                         return true;
@@ -404,7 +404,7 @@ public class cmdTroll implements CommandExecutor{
                                     // getDirection is the unit vector the player is looking along,
                                     // so the value sets the push speed. For example, 2 gives a
                                     // velocity of length 2, and a negative value pushes backward.
-                                    playertrolled.setVelocity(playertrolled.getLocation().getDirection().multiply(vector));
+                                    playertrolled.setVelocity(playertrolled.getLocation().getDirection().multiply(speed));
 
                                     player.sendMessage(plugin.getPrefix() + playertrolled.getName() + " got pushed!");
 
@@ -469,20 +469,20 @@ public class cmdTroll implements CommandExecutor{
 
                                     // Unlike the cancel form, this one needs args[2] as the new
                                     // display name.
-                                    Player playername = Bukkit.getPlayerExact(args[1]);
+                                    Player playertrolled = Bukkit.getPlayerExact(args[1]);
 
-                                    if(playername == null){
+                                    if(playertrolled == null){
                                         sender.sendMessage(plugin.getPrefix()+"The player could not be found");
                                         return true;
                                     }else {
 
-                                        player.sendMessage(plugin.getPrefix() + "Custom DisplayName for " + playername.getName() + " enabled!");
+                                        player.sendMessage(plugin.getPrefix() + "Custom DisplayName for " + playertrolled.getName() + " enabled!");
 
-                                        DPName.add(playername.getName());
+                                        DPName.add(playertrolled.getName());
 
                                         // Only args[2] is used, so the new display name is a
                                         // single word.
-                                        playername.setDisplayName(args[2]);
+                                        playertrolled.setDisplayName(args[2]);
 
                                     }
                                 }

@@ -19,7 +19,7 @@ public class EntitySpawn implements Listener{
 		this.troll = troll;
 	}
 	@EventHandler
-	public void onPlayerDeath(PlayerRespawnEvent event) {
+	public void onPlayerRespawn(PlayerRespawnEvent event) {
 		Player p = event.getPlayer();
 		String pName = p.getName();
 		if (cmdTroll.noSee.contains(pName)) {

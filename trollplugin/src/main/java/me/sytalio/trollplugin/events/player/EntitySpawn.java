@@ -20,7 +20,7 @@ public class EntitySpawn implements Listener{
 	}
 	
 	@EventHandler
-	public void onPlayerDeath(PlayerRespawnEvent event){
+	public void onPlayerRespawn(PlayerRespawnEvent event){
 		Player p = event.getPlayer();
 		// Sets are keyed by player name; a name in both sets gets only blindness, since the jump
 		// branch runs only when blindness did not apply.
